@@ -12,11 +12,11 @@ import org.hibernate.cfg.Configuration;
  * 
  */
 public class HibernateDbResourceManager implements DbResourceManager {
-    
+
     private final ThreadLocal<ManagedDbSession> currentSession = new ThreadLocal<>();
-    
+
     private SessionFactory sessionFactory;
-    
+
     @Override
     public void connectDb() throws DaoException {
         try {
@@ -25,7 +25,7 @@ public class HibernateDbResourceManager implements DbResourceManager {
             throw new DaoException(e);
         }
     }
-    
+
     @Override
     public void disconnectDb() throws DaoException {
         try {
@@ -34,7 +34,7 @@ public class HibernateDbResourceManager implements DbResourceManager {
             throw new DaoException(e);
         }
     }
-    
+
     @Override
     public ManagedDbSession openNewSession() throws DaoException {
         if (sessionFactory == null) {
@@ -48,7 +48,7 @@ public class HibernateDbResourceManager implements DbResourceManager {
             throw new DaoException(e);
         }
     }
-    
+
     @Override
     public ManagedDbSession getCurrentSession() throws DaoException {
         ManagedDbSession session = currentSession.get();

@@ -13,20 +13,20 @@ import javax.persistence.Id;
  */
 @Entity
 public class Item extends BaseDto {
-    
+
     private static final long serialVersionUID = 1L;
-    
+
     @Id
     @GeneratedValue
     public Long id;
-    
+
     public String name;
-    
+
     public String kind;
-    
+
     public Item() {
     }
-    
+
     public Item(String name, String kind) {
         this.name = name;
         this.kind = kind;
